@@ -1,0 +1,43 @@
+package net.zalrorex.isko.api;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit services of the app's server. The server's address is the setting
+ * "isko.api.url" (a system property), read at each call.
+ */
+public class IskoRetrofit {
+
+    public static final String API_URL_SETTING = "isko.api.url";
+    private static final String DEFAULT_API_URL = "http://isko-server.example/api/";
+
+    public static <T> T createRxService(Class<T> service) {
+        return create(service, new OkHttpClient());
+    }
+
+    /**
+     * Every request of this service carries the user's token as "Authorization: Bearer token".
+     */
+    public static <T> T createAuthRxService(Class<T> service, final String token) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .header("Authorization", "Bearer " + token)
+                        .build()))
+                .build();
+        return create(service, client);
+    }
+
+    private static <T> T create(Class<T> service, OkHttpClient client) {
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty(API_URL_SETTING, DEFAULT_API_URL))
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(service);
+    }
+}

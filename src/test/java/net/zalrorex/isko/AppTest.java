@@ -1,0 +1,46 @@
+package net.zalrorex.isko;
+
+import static org.junit.Assert.assertTrue;
+
+import isko.device.Device;
+import isko.server.StandInServer;
+
+import java.io.IOException;
+
+import net.zalrorex.isko.api.IskoRetrofit;
+import net.zalrorex.isko.dao.db.IskoDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Each test gets its own stand-in server, an empty database and the stand-in device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StandInServer server;
+    protected Device device;
+
+    @Before
+    public void startServer() throws IOException {
+        IskoDatabase.instance = null;
+        server = StandInServer.start();
+        System.setProperty(IskoRetrofit.API_URL_SETTING, server.url());
+        device = new Device();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected void assertShows(String... texts) {
+        String screen = device.screen();
+        for (String text : texts) {
+            assertTrue("\"" + text + "\" is not on\n" + screen, screen.contains(text));
+        }
+    }
+}
