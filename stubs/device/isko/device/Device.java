@@ -1,6 +1,8 @@
 package isko.device;
 
 import android.app.Activity;
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.core.executor.DefaultTaskExecutor;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -47,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Device {
 
-    /** Background and main-thread RxJava work not yet run: the app is busy while above zero. */
+    /** Background, database and main-thread RxJava work not yet run: the app is busy while above zero. */
     private static final AtomicInteger PENDING = new AtomicInteger();
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -57,18 +59,26 @@ public class Device {
     private int toastsSeen;
 
     public Device() {
-        RxJavaPlugins.setScheduleHandler(run -> {
-            PENDING.incrementAndGet();
-            return () -> {
-                try {
-                    run.run();
-                } finally {
-                    PENDING.decrementAndGet();
-                }
-            };
+        RxJavaPlugins.setScheduleHandler(Device::counted);
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable run) {
+                super.executeOnDiskIO(counted(run));
+            }
         });
         Robolectric.setupContentProvider(PicassoProvider.class, "net.zalrorex.isko.com.squareup.picasso");
         Robolectric.setupContentProvider(FacebookInitProvider.class, "net.zalrorex.isko.FacebookInitProvider");
+    }
+
+    private static Runnable counted(Runnable run) {
+        PENDING.incrementAndGet();
+        return () -> {
+            try {
+                run.run();
+            } finally {
+                PENDING.decrementAndGet();
+            }
+        };
     }
 
     /** Starts the launcher activity, as tapping the app's icon does. */
@@ -114,22 +124,16 @@ public class Device {
 
     /** Taps the n-th (from 1) view on screen showing label, dialogs first. */
     public Device tap(String label, int n) {
-        View view = null;
         for (View root : roots()) {
             List<View> found = new ArrayList<>();
             collect(root, label, found);
+            found.removeIf(view -> clickable(view) == null);
             if (found.size() >= n) {
-                view = found.get(n - 1);
+                clickable(found.get(n - 1)).performClick();
+                return settle();
             }
         }
-        if (view == null) {
-            throw new IllegalStateException("Nothing shows \"" + label + "\" on\n" + screen());
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return settle();
+        throw new IllegalStateException("Nothing to tap shows \"" + label + "\" on\n" + screen());
     }
 
     public Device tap(String label) {
@@ -288,6 +292,14 @@ public class Device {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The view, or the nearest view holding it, that reacts to a click; or null. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view.hasOnClickListeners() ? view : null;
     }
 
     private static String label(View view) {

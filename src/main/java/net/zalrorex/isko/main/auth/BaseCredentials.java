@@ -151,7 +151,7 @@ public abstract class BaseCredentials extends BaseIskoActivity {
     public void checkForInitialDiagnosticTest(final String email, final int user_id) {
         // Check if we do have a diagnostic test entry. If not call the insert new
         // initial diagnostic test entry
-        iskoDatabase.userDao().getUserTests(email, "DT").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<UserTestEntry>>() {
+        iskoDatabase.userDao().getUserTests(email, "DT").take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<UserTestEntry>>() {
             @Override
             public void accept(List<UserTestEntry> userTestEntries) throws Exception {
                 if (userTestEntries.isEmpty()) {
