@@ -36,6 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,7 @@ public class Device {
     /** The task's activities, top first, each with the intent it was started by. */
     private final LinkedList<ActivityController<? extends Activity>> stack = new LinkedList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private final Set<ActivityController<? extends Activity>> forResult = new HashSet<>();
     private int toastsSeen;
 
     public Device() {
@@ -219,7 +221,13 @@ public class Device {
         boolean changed = false;
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            push(next, stack.isEmpty() ? null : stack.getFirst());
+            ActivityController<? extends Activity> from = stack.isEmpty() ? null : stack.getFirst();
+            ShadowActivity.IntentForResult request = from == null ? null
+                    : shadowOf(from.get()).getNextStartedActivityForResult();
+            push(next, from);
+            if (request != null && request.requestCode >= 0) {
+                forResult.add(stack.getFirst());
+            }
             changed = true;
         }
         for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
@@ -230,7 +238,7 @@ public class Device {
                     controller.pause().stop();
                 }
                 controller.destroy();
-                if (index < stack.size()) {
+                if (forResult.remove(controller) && index < stack.size()) {
                     Activity below = stack.get(index).get();
                     shadowOf(below).receiveResult(controller.getIntent(),
                             shadowOf(controller.get()).getResultCode(),

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 import isko.device.Device;
 import isko.server.StandInServer;
 
+import android.content.Intent;
+
 import java.io.IOException;
 
 import net.zalrorex.isko.api.IskoRetrofit;
 import net.zalrorex.isko.dao.db.IskoDatabase;
+import net.zalrorex.isko.main.auth.IskoLoginActivity;
+import net.zalrorex.isko.main.auth.IskoRegisterActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Each test gets its own stand-in server, an empty database and the stand-in device.
@@ -35,6 +40,20 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Registers through the register screen and closes its success dialog. */
+    protected void register(String email, String password) {
+        device.start(new Intent(RuntimeEnvironment.getApplication(), IskoRegisterActivity.class))
+                .type("First name", "Ana").type("Last name", "Cruz").type("Email", email)
+                .type("Password", password).type("Confirm password", password)
+                .tap("Register").tap("Ok");
+    }
+
+    /** Logs in through the login screen. */
+    protected void login(String email, String password) {
+        device.start(new Intent(RuntimeEnvironment.getApplication(), IskoLoginActivity.class))
+                .type("Email", email).type("Password", password).tap("Login");
     }
 
     protected void assertShows(String... texts) {
