@@ -80,6 +80,16 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
     }
 
+    /** The answers the user has sent, by question code: what a test reads to see them arrive. */
+    public synchronized Map<String, JsonObject> answers(String email) {
+        return new LinkedHashMap<>(accounts.get(email).answers);
+    }
+
+    /** The FCM token last sent for the user. */
+    public synchronized String fcmToken(String email) {
+        return accounts.get(email).fcmToken;
+    }
+
     public void stop() {
         http.stop(0);
     }

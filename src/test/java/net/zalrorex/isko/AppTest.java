@@ -8,8 +8,10 @@ import isko.server.StandInServer;
 import android.content.Intent;
 
 import java.io.IOException;
+import java.util.List;
 
 import net.zalrorex.isko.api.IskoRetrofit;
+import net.zalrorex.isko.api.models.Question;
 import net.zalrorex.isko.dao.db.IskoDatabase;
 import net.zalrorex.isko.main.auth.IskoLoginActivity;
 import net.zalrorex.isko.main.auth.IskoRegisterActivity;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    protected static final String EMAIL = "ana@example.com";
 
     protected StandInServer server;
     protected Device device;
@@ -54,6 +58,30 @@ public abstract class AppTest {
     protected void login(String email, String password) {
         device.start(new Intent(RuntimeEnvironment.getApplication(), IskoLoginActivity.class))
                 .type("Email", email).type("Password", password).tap("Login");
+    }
+
+    /** Registers and logs in ana@example.com, which opens the diagnostic list. */
+    protected void loggedIn() {
+        register(EMAIL, "secret1");
+        login(EMAIL, "secret1");
+    }
+
+    /**
+     * Answers the open test's questions in order, each right or wrong as rightAnswers says, going
+     * on with Next and ending with Done.
+     */
+    protected void answer(List<Question> bank, boolean... rightAnswers) {
+        for (int i = 0; i < bank.size(); i++) {
+            String right = bank.get(i).getAnswer();
+            device.tap(rightAnswers[i] ? right : right.equals("A") ? "B" : "A");
+            device.tap(i < bank.size() - 1 ? "Next" : "Done");
+        }
+    }
+
+    protected static boolean[] each(int count, boolean right) {
+        boolean[] answers = new boolean[count];
+        java.util.Arrays.fill(answers, right);
+        return answers;
     }
 
     protected void assertShows(String... texts) {
