@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.NavUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -169,10 +170,21 @@ public class Device {
         throw new IllegalStateException("No menu item " + title);
     }
 
-    /** The toolbar's Up button. */
+    /**
+     * The toolbar's Up button. As the system does for navigateUpTo, the activities above the
+     * parent activity are finished, or the parent is started when it is not in the task.
+     */
     public Device up() {
-        Toolbar toolbar = find(Toolbar.class);
-        return tap(String.valueOf(toolbar.getNavigationContentDescription()));
+        String parent = NavUtils.getParentActivityName(top());
+        tap(String.valueOf(find(Toolbar.class).getNavigationContentDescription()));
+        if (parent == null || stack.stream().anyMatch(controller -> controller.get().getClass().getName().equals(parent))) {
+            while (parent != null && !stack.getFirst().get().getClass().getName().equals(parent)) {
+                stack.getFirst().get().finish();
+                followActivities();
+            }
+            return settle();
+        }
+        return start(new Intent().setClassName(app, parent));
     }
 
     public Device back() {
@@ -249,6 +261,7 @@ public class Device {
         }
         if (!stack.isEmpty() && stopped.remove(stack.getFirst())) {
             stack.getFirst().restart().resume();
+            showWindow(stack.getFirst(), View.VISIBLE);
         }
         return changed;
     }
@@ -260,12 +273,19 @@ public class Device {
                     intent.getComponent().getClassName());
             if (from != null && !from.get().isFinishing()) {
                 from.pause().stop();
+                showWindow(from, View.GONE);
                 stopped.add(from);
             }
             stack.addFirst(Robolectric.buildActivity(type, intent).setup());
+            showWindow(stack.getFirst(), View.VISIBLE);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Robolectric leaves every window's visibility GONE; a phone shows the top one. */
+    private static void showWindow(ActivityController<? extends Activity> controller, int visibility) {
+        controller.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(visibility);
     }
 
     private List<String> newToasts() {
