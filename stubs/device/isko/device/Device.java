@@ -60,6 +60,8 @@ public class Device {
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private final Set<ActivityController<? extends Activity>> forResult = new HashSet<>();
     private int toastsSeen;
+    /** The class names of the activities started so far, in order. */
+    public final List<String> started = new ArrayList<>();
 
     public Device() {
         RxJavaPlugins.setScheduleHandler(Device::counted);
@@ -276,6 +278,7 @@ public class Device {
                 showWindow(from, View.GONE);
                 stopped.add(from);
             }
+            started.add(type.getName());
             stack.addFirst(Robolectric.buildActivity(type, intent).setup());
             showWindow(stack.getFirst(), View.VISIBLE);
         } catch (ClassNotFoundException e) {

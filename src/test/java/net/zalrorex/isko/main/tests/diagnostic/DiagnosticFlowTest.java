@@ -113,6 +113,9 @@ public class DiagnosticFlowTest extends AppTest {
         assertEquals(7, onServer.getUserTestEntries().get(0).getTestResult());
         assertEquals(1, onServer.getUserTestEntries().get(1).getStatus());
         assertEquals(topics.size(), onServer.getUserTestResults().size());
+
+        device.up();
+        assertEquals("DiagnosticActivity", device.screenName());
     }
 
     @Test
