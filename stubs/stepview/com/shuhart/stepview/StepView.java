@@ -28,10 +28,6 @@ public class StepView extends View {
         invalidate();
     }
 
-    public int getStepsNumber() {
-        return stepsNumber;
-    }
-
     /**
      * Makes step the current one; steps before it show as done. Out of range steps are ignored.
      */
@@ -40,10 +36,6 @@ public class StepView extends View {
             currentStep = step;
             invalidate();
         }
-    }
-
-    public int getCurrentStep() {
-        return currentStep;
     }
 
     @Override

@@ -25,15 +25,7 @@ public class DiagnosticResponse {
         return userTestEntries;
     }
 
-    public void setUserTestEntries(List<UserTestEntry> userTestEntries) {
-        this.userTestEntries = userTestEntries;
-    }
-
     public List<UserTestResult> getUserTestResults() {
         return userTestResults;
-    }
-
-    public void setUserTestResults(List<UserTestResult> userTestResults) {
-        this.userTestResults = userTestResults;
     }
 }

@@ -78,16 +78,8 @@ public class Question {
         this.topicName = topicName;
     }
 
-    public String getSubTopicName() {
-        return subTopicName;
-    }
-
     public void setSubTopicName(String subTopicName) {
         this.subTopicName = subTopicName;
-    }
-
-    public String getLesson() {
-        return lesson;
     }
 
     public void setLesson(String lesson) {
@@ -100,10 +92,6 @@ public class Question {
 
     public void setAnswer(String answer) {
         this.answer = answer;
-    }
-
-    public int getDifficulty() {
-        return difficulty;
     }
 
     public void setDifficulty(int difficulty) {
@@ -154,16 +142,8 @@ public class Question {
         return explanation;
     }
 
-    public void setExplanation(String explanation) {
-        this.explanation = explanation;
-    }
-
     public String getImgExplanation() {
         return imgExplanation;
-    }
-
-    public void setImgExplanation(String imgExplanation) {
-        this.imgExplanation = imgExplanation;
     }
 
     /**

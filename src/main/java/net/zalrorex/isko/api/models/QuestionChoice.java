@@ -36,10 +36,6 @@ public class QuestionChoice {
         return QName;
     }
 
-    public void setQName(String QName) {
-        this.QName = QName;
-    }
-
     public String getQImage() {
         return QImage;
     }

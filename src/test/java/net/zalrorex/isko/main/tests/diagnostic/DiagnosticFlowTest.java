@@ -2,11 +2,13 @@ package net.zalrorex.isko.main.tests.diagnostic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 
@@ -16,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.zalrorex.isko.AppTest;
+import net.zalrorex.isko.R;
 import net.zalrorex.isko.api.IskoRetrofit;
 import net.zalrorex.isko.api.models.DiagnosticResponse;
 import net.zalrorex.isko.api.service.DiagnosticApi;
@@ -192,5 +195,8 @@ public class DiagnosticFlowTest extends AppTest {
                     .putExtra("test_result", row[0]).putExtra("num_item", 10));
             assertShows("rating: " + row[1] + ".0");
         }
+        ImageView ribbon = device.top().findViewById(R.id.result_rating_ribbon);
+        device.waitFor(Duration.ofSeconds(1));
+        assertNotNull(ribbon.getDrawable());
     }
 }
