@@ -64,6 +64,7 @@ public class Device {
     public final List<String> started = new ArrayList<>();
 
     public Device() {
+        PENDING.set(0);
         RxJavaPlugins.setScheduleHandler(Device::counted);
         ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
             @Override

@@ -1,23 +1,14 @@
 package net.zalrorex.isko.dao.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
  * A row of the users table.
  */
 public class User {
 
-    @Expose
-    @SerializedName("id")
     private int id;
 
-    @Expose
-    @SerializedName("email")
     private String email;
 
-    @Expose
-    @SerializedName("name")
     private String name;
 
     public int getId() {
