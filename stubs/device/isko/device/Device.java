@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.squareup.picasso.PicassoProvider;
@@ -38,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,14 +181,17 @@ public class Device {
     public Device up() {
         String parent = NavUtils.getParentActivityName(top());
         tap(String.valueOf(find(Toolbar.class).getNavigationContentDescription()));
-        if (parent == null || stack.stream().anyMatch(controller -> controller.get().getClass().getName().equals(parent))) {
-            while (parent != null && !stack.getFirst().get().getClass().getName().equals(parent)) {
-                stack.getFirst().get().finish();
-                followActivities();
-            }
-            return settle();
+        if (parent == null) {
+            return this;
         }
-        return start(new Intent().setClassName(app, parent));
+        if (stack.stream().noneMatch(controller -> controller.get().getClass().getName().equals(parent))) {
+            return start(new Intent().setClassName(app, parent));
+        }
+        while (!stack.getFirst().get().getClass().getName().equals(parent)) {
+            stack.getFirst().get().finish();
+            followActivities();
+        }
+        return settle();
     }
 
     public Device back() {
@@ -294,8 +298,9 @@ public class Device {
 
     private List<String> newToasts() {
         List<String> shown = new ArrayList<>();
-        for (; toastsSeen < ShadowToast.shownToastCount(); toastsSeen++) {
-            shown.add(ShadowToast.getTextOfLatestToast());
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            shown.add(ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));
         }
         return shown;
     }
