@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.NavUtils;
 import android.support.v4.view.ViewPager;
@@ -109,7 +110,8 @@ public class Device {
 
     /**
      * The texts on screen: the top activity's views, then its dialogs; EditTexts as [hint: text]
-     * with their error, images by their description in (), the toasts shown since the last call.
+     * with their error, images by their description in () or, lacking one, by their size; the
+     * toasts shown since the last call.
      */
     public String screen() {
         StringBuilder out = new StringBuilder("== ").append(screenName()).append(" ==\n");
@@ -393,6 +395,10 @@ public class Device {
             out.append("rating: ").append(((RatingBar) view).getRating()).append('\n');
         } else if (!label.isEmpty()) {
             out.append(view instanceof ImageView ? "(" + label + ")" : label).append('\n');
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            Drawable image = ((ImageView) view).getDrawable();
+            out.append("(image ").append(image.getIntrinsicWidth()).append('x')
+                    .append(image.getIntrinsicHeight()).append(")\n");
         }
         for (View child : children(view)) {
             dump(child, out);

@@ -36,6 +36,7 @@ public class Start {
     public void run() throws Exception {
         StandInServer server = StandInServer.start();
         System.setProperty(IskoRetrofit.API_URL_SETTING, server.url());
+        System.setProperty(IskoRetrofit.STATIC_HOST_SETTING, server.host());
         Device device = new Device().launch();
         System.out.print(device.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

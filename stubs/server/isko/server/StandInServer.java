@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -22,6 +23,7 @@ import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.zalrorex.isko.api.models.Question;
+import net.zalrorex.isko.api.models.QuestionChoice;
 import net.zalrorex.isko.dao.DiagnosticDataFour;
 import net.zalrorex.isko.dao.DiagnosticDataOne;
 import net.zalrorex.isko.dao.DiagnosticDataThree;
@@ -37,7 +39,8 @@ import net.zalrorex.isko.dao.model.UserTestResult;
  * issues tokens, gives each user four diagnostic parts ("DT", part 1 open) and two practice sets
  * ("PT"), serves their questions from the app's own question banks, and records answers, results,
  * unlocked parts and FCM tokens, which it returns at the next login. Errors are a 4xx status with
- * {"errors": [...]}. It never makes an account premium ("P"): that is paid for.
+ * {"errors": [...]}. Under /static/ it serves each image path the banks name as a placeholder PNG
+ * (question.png for a question's image, choice.png for a choice's). It never makes an account premium ("P"): that is paid for.
  */
 public class StandInServer {
 
@@ -56,15 +59,24 @@ public class StandInServer {
     /** Topic ids, given in the order the banks first name the topics. */
     private final Map<String, Integer> topicIds = new LinkedHashMap<>();
     private int lastEntryId;
+    /** The image paths the banks name, each with the placeholder it is served as. */
+    private final Map<String, String> images = new LinkedHashMap<>();
 
     private StandInServer(HttpServer http) {
         this.http = http;
         for (Bank bank : BANKS) {
             for (Question question : bank.questions.get()) {
                 topicIds.putIfAbsent(question.getTopicName(), topicIds.size() + 1);
+                images.put(question.getImageQuestion(), "question.png");
+                for (QuestionChoice choice : question.getChoices()) {
+                    images.put(choice.getQImage(), "choice.png");
+                }
             }
         }
+        images.remove(null); // questions and choices without an image
+        images.remove("");
         http.createContext("/api/", this::handle);
+        http.createContext("/static/", this::image);
     }
 
     /** Starts a server on a free port of the loopback address. */
@@ -77,7 +89,12 @@ public class StandInServer {
 
     /** The base URL the app's "isko.api.url" setting takes. */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+        return host() + "/api/";
+    }
+
+    /** The host the app's "isko.static.host" setting takes. */
+    public String host() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     /** The answers the user has sent, by question code: what a test reads to see them arrive. */
@@ -144,11 +161,18 @@ public class StandInServer {
             }
             send(exchange, 200, answer);
         } catch (Failure failure) {
-            JsonObject errors = new JsonObject();
-            JsonArray list = new JsonArray();
-            list.add(failure.getMessage());
-            errors.add("errors", list);
-            send(exchange, failure.status, errors);
+            send(exchange, failure.status, errors(failure.getMessage()));
+        }
+    }
+
+    private void image(HttpExchange exchange) throws IOException {
+        String placeholder = images.get(exchange.getRequestURI().getPath().substring("/static/".length()));
+        if (placeholder == null) {
+            send(exchange, 404, errors("Not found."));
+            return;
+        }
+        try (InputStream in = StandInServer.class.getResourceAsStream(placeholder)) {
+            send(exchange, 200, "image/png", in.readAllBytes());
         }
     }
 
@@ -319,9 +343,20 @@ public class StandInServer {
         return java.util.Collections.singletonMap("message", message);
     }
 
+    private static JsonObject errors(String message) {
+        JsonObject errors = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(message);
+        errors.add("errors", list);
+        return errors;
+    }
+
     private void send(HttpExchange exchange, int status, Object body) throws IOException {
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        send(exchange, status, "application/json", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

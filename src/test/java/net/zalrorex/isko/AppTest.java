@@ -38,6 +38,7 @@ public abstract class AppTest {
         IskoDatabase.instance = null;
         server = StandInServer.start();
         System.setProperty(IskoRetrofit.API_URL_SETTING, server.url());
+        System.setProperty(IskoRetrofit.STATIC_HOST_SETTING, server.host());
         device = new Device();
     }
 
@@ -84,10 +85,12 @@ public abstract class AppTest {
         return answers;
     }
 
+    /** Each text is on screen, as it is or with the images that load in the background left out. */
     protected void assertShows(String... texts) {
         String screen = device.screen();
+        String withoutImages = screen.replaceAll("\\(image \\d+x\\d+\\)\n", "");
         for (String text : texts) {
-            assertTrue("\"" + text + "\" is not on\n" + screen, screen.contains(text));
+            assertTrue("\"" + text + "\" is not on\n" + screen, screen.contains(text) || withoutImages.contains(text));
         }
     }
 }

@@ -13,6 +13,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class IskoRetrofit {
 
     public static final String API_URL_SETTING = "isko.api.url";
+    /** The host ("http://host:port") that question, choice and explanation images load from. */
+    public static final String STATIC_HOST_SETTING = "isko.static.host";
     private static final String DEFAULT_API_URL = "http://isko-server.example/api/";
 
     public static <T> T createRxService(Class<T> service) {

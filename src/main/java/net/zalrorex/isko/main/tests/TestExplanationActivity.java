@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import net.zalrorex.isko.R;
+import net.zalrorex.isko.api.IskoRetrofit;
 
 /**
  * Shows a question's explanation and returns the index of the next question to the caller.
@@ -30,8 +31,8 @@ public class TestExplanationActivity extends BaseTestActivity {
         // An image is loaded only when a non-empty image name is supplied; otherwise the view
         // keeps its layout default.
         if (!TextUtils.isEmpty(explanationImageText)) {
-            String imageUrl = "http://server.example/static/" +
-                    explanationImageText;
+            String imageUrl = System.getProperty(IskoRetrofit.STATIC_HOST_SETTING, "http://server.example") +
+                    "/static/" + explanationImageText;
             Picasso.get().load(imageUrl).into(explanationImage);
         }
 

@@ -269,7 +269,8 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
             if (!TextUtils.isEmpty(_question.getImageQuestion())) {
                 ImageView question_image = masterView.findViewById(R.id.question_image);
                 question_image.setVisibility(View.VISIBLE);
-                String _path =  "http://app-server.example/static/" + _question.getImageQuestion();
+                String _path = System.getProperty(IskoRetrofit.STATIC_HOST_SETTING, "http://app-server.example")
+                        + "/static/" + _question.getImageQuestion();
                 Picasso.get().load(_path).into(question_image);
             }
 
@@ -290,7 +291,8 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
                 if (!TextUtils.isEmpty(choice.getQImage())) {
                     ImageView answer_image = v.findViewById(R.id.answer_image);
                     answer_image.setVisibility(View.VISIBLE);
-                    String _path = "http://app-server.example/static/" + choice.getQImage();
+                    String _path = System.getProperty(IskoRetrofit.STATIC_HOST_SETTING, "http://app-server.example")
+                            + "/static/" + choice.getQImage();
                     Picasso.get().load(_path).into(answer_image);
                 }
 

@@ -63,7 +63,7 @@ public class DiagnosticFlowTest extends AppTest {
         assertEquals("DiagnosticTestActivity", device.screenName());
         assertShows("Diagnostic Test: Part 1", "Question #1\nA\nB\nC\nD\n");
 
-        device.waitFor(Duration.ofSeconds(60));
+        device.waitFor(Duration.ofSeconds(65));
         assertShows("\n08:5");
     }
 
