@@ -17,6 +17,14 @@ public class IskoRetrofit {
     public static final String STATIC_HOST_SETTING = "isko.static.host";
     private static final String DEFAULT_API_URL = "http://isko-server.example/api/";
 
+    /**
+     * The address of a server image: the "isko.static.host" setting, or defaultHost when it is
+     * absent, then "/static/" and the image's path.
+     */
+    public static String staticUrl(String defaultHost, String path) {
+        return System.getProperty(STATIC_HOST_SETTING, defaultHost) + "/static/" + path;
+    }
+
     public static <T> T createRxService(Class<T> service) {
         return create(service, new OkHttpClient());
     }

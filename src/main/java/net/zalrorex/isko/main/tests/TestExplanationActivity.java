@@ -31,8 +31,7 @@ public class TestExplanationActivity extends BaseTestActivity {
         // An image is loaded only when a non-empty image name is supplied; otherwise the view
         // keeps its layout default.
         if (!TextUtils.isEmpty(explanationImageText)) {
-            String imageUrl = System.getProperty(IskoRetrofit.STATIC_HOST_SETTING, "http://server.example") +
-                    "/static/" + explanationImageText;
+            String imageUrl = IskoRetrofit.staticUrl("http://server.example", explanationImageText);
             Picasso.get().load(imageUrl).into(explanationImage);
         }
 

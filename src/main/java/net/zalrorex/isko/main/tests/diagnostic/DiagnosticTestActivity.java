@@ -291,8 +291,7 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
             if (!TextUtils.isEmpty(question.getImageQuestion())) {
                 ImageView imageQuestion = masterView.findViewById(R.id.question_image);
                 imageQuestion.setVisibility(View.VISIBLE);
-                String image_url = System.getProperty(IskoRetrofit.STATIC_HOST_SETTING, "http://isko-server.example")
-                        + "/static/" + question.getImageQuestion();
+                String image_url = IskoRetrofit.staticUrl("http://isko-server.example", question.getImageQuestion());
                 Picasso.get().load(image_url).into(imageQuestion);
             }
 
@@ -313,8 +312,7 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
                 if (!TextUtils.isEmpty(questionChoice.getQImage())) {
                     ImageView imageAnswer = view.findViewById(R.id.answer_image);
                     imageAnswer.setVisibility(View.VISIBLE);
-                    String answer_url = System.getProperty(IskoRetrofit.STATIC_HOST_SETTING, "http://isko-server.example")
-                            + "/static/" + questionChoice.getQImage();
+                    String answer_url = IskoRetrofit.staticUrl("http://isko-server.example", questionChoice.getQImage());
                     Picasso.get().load(answer_url).into(imageAnswer);
                 }
 

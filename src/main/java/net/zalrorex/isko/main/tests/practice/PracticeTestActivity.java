@@ -269,8 +269,7 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
             if (!TextUtils.isEmpty(_question.getImageQuestion())) {
                 ImageView question_image = masterView.findViewById(R.id.question_image);
                 question_image.setVisibility(View.VISIBLE);
-                String _path = System.getProperty(IskoRetrofit.STATIC_HOST_SETTING, "http://app-server.example")
-                        + "/static/" + _question.getImageQuestion();
+                String _path = IskoRetrofit.staticUrl("http://app-server.example", _question.getImageQuestion());
                 Picasso.get().load(_path).into(question_image);
             }
 
@@ -291,8 +290,7 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
                 if (!TextUtils.isEmpty(choice.getQImage())) {
                     ImageView answer_image = v.findViewById(R.id.answer_image);
                     answer_image.setVisibility(View.VISIBLE);
-                    String _path = System.getProperty(IskoRetrofit.STATIC_HOST_SETTING, "http://app-server.example")
-                            + "/static/" + choice.getQImage();
+                    String _path = IskoRetrofit.staticUrl("http://app-server.example", choice.getQImage());
                     Picasso.get().load(_path).into(answer_image);
                 }
 
