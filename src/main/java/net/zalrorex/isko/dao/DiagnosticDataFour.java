@@ -71,25 +71,25 @@ public class DiagnosticDataFour {
         questionChoices = new ArrayList<>();
         qChoice = new QuestionChoice();
         qChoice.setQCode("A");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q2_a.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("B");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q2_b.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("C");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q2_c.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("D");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q2_d.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
@@ -106,25 +106,25 @@ public class DiagnosticDataFour {
         questionChoices = new ArrayList<>();
         qChoice = new QuestionChoice();
         qChoice.setQCode("A");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q3_a.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("B");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q3_b.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("C");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q3_c.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("D");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q3_d.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
@@ -140,25 +140,25 @@ public class DiagnosticDataFour {
         questionChoices = new ArrayList<>();
         qChoice = new QuestionChoice();
         qChoice.setQCode("A");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q4_a.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("B");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q4_b.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("C");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q4_c.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("D");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q4_d.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
@@ -174,25 +174,25 @@ public class DiagnosticDataFour {
         questionChoices = new ArrayList<>();
         qChoice = new QuestionChoice();
         qChoice.setQCode("A");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q5_a.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("B");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q5_b.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("C");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q5_c.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("D");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q5_d.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
@@ -243,25 +243,25 @@ public class DiagnosticDataFour {
         questionChoices = new ArrayList<>();
         qChoice = new QuestionChoice();
         qChoice.setQCode("A");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q7_a.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("B");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q7_b.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("C");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q7_c.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 
         qChoice = new QuestionChoice();
         qChoice.setQCode("D");
-        qChoice.setQImage("file:///android_asset/partFour/q1_d.png");
+        qChoice.setQImage("file:///android_asset/partFour/q7_d.png");
         qChoice.setQUuid(UUID.randomUUID().toString());
         questionChoices.add(qChoice);
 

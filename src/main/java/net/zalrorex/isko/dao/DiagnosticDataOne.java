@@ -238,7 +238,7 @@ public class DiagnosticDataOne {
 
         questionChoice = new QuestionChoice();
         questionChoice.setQCode("D");
-        questionChoice.setQImage("file:///android_asset/partOne/D1QC_D.png");
+        questionChoice.setQImage("file:///android_asset/partOne/D1Q5_D.png");
         questionChoice.setQUuid(UUID.randomUUID().toString());
 
         choices.add(questionChoice);

@@ -107,30 +107,30 @@ public class DiagnosticDataThree {
         Question q3= new Question();
         q3.setTopicName("Geometry");
         q3.setAnswer("B");
-        q3.setImageQuestion("");
+        q3.setImageQuestion("file:///android_asset/partThree/q3.png");
         List<QuestionChoice> choices_q3= new ArrayList<>();
 
         QuestionChoice questionChoice_q3=new QuestionChoice();
         questionChoice_q3.setQCode("A");
-        questionChoice_q3.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice_q3.setQImage("file:///android_asset/partThree/q3_a.png");
         questionChoice_q3.setQUuid(UUID.randomUUID().toString());
         choices_q3.add(questionChoice_q3);
 
         QuestionChoice questionChoice2_q3=new QuestionChoice();
         questionChoice2_q3.setQCode("B");
-        questionChoice2_q3.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice2_q3.setQImage("file:///android_asset/partThree/q3_b.png");
         questionChoice2_q3.setQUuid(UUID.randomUUID().toString());
         choices_q3.add(questionChoice2_q3);
 
         QuestionChoice questionChoice3_q3=new QuestionChoice();
         questionChoice3_q3.setQCode("C");
-        questionChoice3_q3.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice3_q3.setQImage("file:///android_asset/partThree/q3_c.png");
         questionChoice3_q3.setQUuid(UUID.randomUUID().toString());
         choices_q3.add(questionChoice3_q3);
 
         QuestionChoice questionChoice4_q3=new QuestionChoice();
         questionChoice4_q3.setQCode("D");
-        questionChoice4_q3.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice4_q3.setQImage("file:///android_asset/partThree/q3_d.png");
         questionChoice4_q3.setQUuid(UUID.randomUUID().toString());
         choices_q3.add(questionChoice4_q3);
         q3.setChoices(choices_q3);
@@ -141,7 +141,7 @@ public class DiagnosticDataThree {
         Question q4= new Question();
         q4.setTopicName("Geometry");
         q4.setAnswer("B");
-        q4.setImageQuestion("");
+        q4.setImageQuestion("file:///android_asset/partThree/q4.png");
         List<QuestionChoice> choices_q4= new ArrayList<>();
 
         QuestionChoice questionChoice_q4=new QuestionChoice();
@@ -174,30 +174,30 @@ public class DiagnosticDataThree {
         Question q5= new Question();
         q5.setTopicName("Geometry");
         q5.setAnswer("B");
-        q5.setImageQuestion("");
+        q5.setImageQuestion("file:///android_asset/partThree/q5.png");
         List<QuestionChoice> choices_q5= new ArrayList<>();
 
         QuestionChoice questionChoice_q5=new QuestionChoice();
         questionChoice_q5.setQCode("A");
-        questionChoice_q5.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice_q5.setQImage("file:///android_asset/partThree/q5_a.png");
         questionChoice_q5.setQUuid(UUID.randomUUID().toString());
         choices_q5.add(questionChoice_q5);
 
         QuestionChoice questionChoice2_q5=new QuestionChoice();
         questionChoice2_q5.setQCode("B");
-        questionChoice2_q5.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice2_q5.setQImage("file:///android_asset/partThree/q5_b.png");
         questionChoice2_q5.setQUuid(UUID.randomUUID().toString());
         choices_q5.add(questionChoice2_q5);
 
         QuestionChoice questionChoice3_q5=new QuestionChoice();
         questionChoice3_q5.setQCode("C");
-        questionChoice3_q5.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice3_q5.setQImage("file:///android_asset/partThree/q5_c.png");
         questionChoice3_q5.setQUuid(UUID.randomUUID().toString());
         choices_q5.add(questionChoice3_q5);
 
         QuestionChoice questionChoice4_q5=new QuestionChoice();
         questionChoice4_q5.setQCode("D");
-        questionChoice4_q5.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice4_q5.setQImage("file:///android_asset/partThree/q5_d.png");
         questionChoice4_q5.setQUuid(UUID.randomUUID().toString());
         choices_q5.add(questionChoice4_q5);
         q5.setChoices(choices_q5);
@@ -209,30 +209,30 @@ public class DiagnosticDataThree {
         Question q6= new Question();
         q6.setTopicName("Geometry");
         q6.setAnswer("B");
-        q6.setImageQuestion("");
+        q6.setImageQuestion("file:///android_asset/partThree/q6.png");
         List<QuestionChoice> choices_q6= new ArrayList<>();
 
         QuestionChoice questionChoice_q6=new QuestionChoice();
         questionChoice_q6.setQCode("A");
-        questionChoice_q6.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice_q6.setQImage("file:///android_asset/partThree/q6_a.png");
         questionChoice_q6.setQUuid(UUID.randomUUID().toString());
         choices_q6.add(questionChoice_q6);
 
         QuestionChoice questionChoice2_q6=new QuestionChoice();
         questionChoice2_q6.setQCode("B");
-        questionChoice2_q6.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice2_q6.setQImage("file:///android_asset/partThree/q6_b.png");
         questionChoice2_q6.setQUuid(UUID.randomUUID().toString());
         choices_q6.add(questionChoice2_q6);
 
         QuestionChoice questionChoice3_q6=new QuestionChoice();
         questionChoice3_q6.setQCode("C");
-        questionChoice3_q6.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice3_q6.setQImage("file:///android_asset/partThree/q6_c.png");
         questionChoice3_q6.setQUuid(UUID.randomUUID().toString());
         choices_q6.add(questionChoice3_q6);
 
         QuestionChoice questionChoice4_q6=new QuestionChoice();
         questionChoice4_q6.setQCode("D");
-        questionChoice4_q6.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice4_q6.setQImage("file:///android_asset/partThree/q6_d.png");
         questionChoice4_q6.setQUuid(UUID.randomUUID().toString());
         choices_q6.add(questionChoice4_q6);
         q6.setChoices(choices_q6);
@@ -285,25 +285,25 @@ public class DiagnosticDataThree {
 
         QuestionChoice questionChoice_q8=new QuestionChoice();
         questionChoice_q8.setQCode("A");
-        questionChoice_q8.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice_q8.setQImage("file:///android_asset/partThree/q8_a.png");
         questionChoice_q8.setQUuid(UUID.randomUUID().toString());
         choices_q8.add(questionChoice_q8);
 
         QuestionChoice questionChoice2_q8=new QuestionChoice();
         questionChoice2_q8.setQCode("B");
-        questionChoice2_q8.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice2_q8.setQImage("file:///android_asset/partThree/q8_b.png");
         questionChoice2_q8.setQUuid(UUID.randomUUID().toString());
         choices_q8.add(questionChoice2_q8);
 
         QuestionChoice questionChoice3_q8=new QuestionChoice();
         questionChoice3_q8.setQCode("C");
-        questionChoice3_q8.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice3_q8.setQImage("file:///android_asset/partThree/q8_c.png");
         questionChoice3_q8.setQUuid(UUID.randomUUID().toString());
         choices_q8.add(questionChoice3_q8);
 
         QuestionChoice questionChoice4_q8=new QuestionChoice();
         questionChoice4_q8.setQCode("D");
-        questionChoice4_q8.setQImage("file:///android_asset/partThree/q1_a.png");
+        questionChoice4_q8.setQImage("file:///android_asset/partThree/q8_d.png");
         questionChoice4_q8.setQUuid(UUID.randomUUID().toString());
         choices_q8.add(questionChoice4_q8);
         q8.setChoices(choices_q8);
