@@ -119,7 +119,7 @@ public abstract class BaseCredentials extends BaseIskoActivity {
                                     ResponseBody responseBody = ((HttpException)e).response().errorBody();
                                     Toast.makeText(getApplicationContext(), Utils.errors(responseBody), Toast.LENGTH_LONG).show();
                                 } else {
-                                    Log.e(TAG, e.getMessage());
+                                    Log.e(TAG, "Login error", e);
                                     Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             }

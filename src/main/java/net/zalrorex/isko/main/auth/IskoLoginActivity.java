@@ -251,7 +251,7 @@ public class IskoLoginActivity extends BaseCredentials
                             ResponseBody rbody = ((HttpException)e).response().errorBody();
                             showErrorDialog("Error", Utils.errors(rbody));
                         } else {
-                            Log.e(TAG, e.getMessage());
+                            Log.e(TAG, "Login error", e);
                             showErrorDialog("Error", e.getMessage());
                         }
                     }
@@ -264,6 +264,10 @@ public class IskoLoginActivity extends BaseCredentials
 
     @Override
     protected void setUserSession(JSONObject json) {
+        if (json == null) {
+            showErrorDialog("Server Error", "The login response could not be read.");
+            return;
+        }
         try {
             Utils.writePrefsString(this, "user_email", json.getString("email"));
             Utils.writePrefsString(this, "user_name", json.getString("name"));
@@ -275,6 +279,7 @@ public class IskoLoginActivity extends BaseCredentials
             checkForInitialDiagnosticTest(json.getString("email"), iduser);
         } catch (JSONException j) {
             j.printStackTrace();
+            showErrorDialog("Server Error", j.getMessage());
         }
     }
 

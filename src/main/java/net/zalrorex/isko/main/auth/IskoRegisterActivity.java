@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class IskoRegisterActivity extends BaseIskoActivity {
     private EditText emailText;
     private EditText passText;
     private EditText passConfText;
+    private Disposable registration;
 
     String TAG = "IskoRegisterActivity";
 
@@ -104,10 +106,10 @@ public class IskoRegisterActivity extends BaseIskoActivity {
                     params.put("register_via", "M");
                     showProgressDialog("Registering. Please wait...");
                     CredentialApi credentialApi = IskoRetrofit.createRxService(CredentialApi.class);
-                    credentialApi.register(params)
+                    registration = credentialApi.register(params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new DisposableObserver<ResponseBody>() {
+                            .subscribeWith(new DisposableObserver<ResponseBody>() {
                                 @Override
                                 public void onNext(ResponseBody rbody) {
                                     hideProgressDialog();
@@ -126,7 +128,7 @@ public class IskoRegisterActivity extends BaseIskoActivity {
                                         ResponseBody rbody = ((HttpException)e).response().errorBody();
                                         showErrorDialog("Error", Utils.errors(rbody));
                                     } else {
-                                        Log.e(TAG, e.getMessage());
+                                        Log.e(TAG, "Registration error", e);
                                         showErrorDialog("Error", e.getMessage());
                                     }
                                 }
@@ -156,6 +158,12 @@ public class IskoRegisterActivity extends BaseIskoActivity {
         });
         AlertDialog alert = builder.create();
         alert.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (registration != null) registration.dispose();
+        super.onDestroy();
     }
 
     private void requestFocus(View view) {
