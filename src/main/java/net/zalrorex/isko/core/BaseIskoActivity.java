@@ -50,14 +50,14 @@ public abstract class BaseIskoActivity extends AppCompatActivity {
     }
 
     /**
-     * Posted to the UI thread so it can be called from background callbacks. hide() keeps the
-     * dialog instance so the next show can reuse it.
+     * Posted to the UI thread so it can be called from background callbacks. dismiss() removes the
+     * dialog's window but keeps the instance, so the next show can reuse it.
      */
     public void hideProgressDialog() {
         runOnUiThread(() -> {
             // Does nothing if the dialog was never created or is already hidden.
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
             }
         });
     }

@@ -60,9 +60,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // existing back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // With a fixed request code and an equal intent, the notifications resolve to the same
-        // PendingIntent. FLAG_ONE_SHOT lets it be sent only once.
+        // PendingIntent, which each of them can send.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_UPDATE_CURRENT);
         Bitmap icon = BitmapFactory.decodeResource(getApplicationContext().getResources(),
                 R.drawable.isko_maroon_round_logo);
 

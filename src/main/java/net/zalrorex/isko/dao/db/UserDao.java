@@ -66,23 +66,23 @@ public interface UserDao {
      * Get a single test entry by its test code
      * @return  A single item containing detected user test
      */
-    @Query("SELECT * FROM user_test_entries WHERE part = 3 AND testCode = :code ORDER BY id DESC LIMIT 1")
+    @Query("SELECT * FROM user_test_entries WHERE testCode = :code LIMIT 1")
     Single<UserTestEntry> getUserTestEntryByCode(String code);
 
     /*
      * Get a single test entry using its unique primary key
      * @return  A single item containing detected user test
      */
-    @Query("SELECT * FROM user_test_entries WHERE part = 3 AND id = :userTestId ORDER BY id DESC LIMIT 1")
+    @Query("SELECT * FROM user_test_entries WHERE id = :userTestId LIMIT 1")
     Single<UserTestEntry> getUserTestEntryById(int userTestId);
 
     /*
      * Get list of test results entry for a specific test
      * @param userEmail Email linked to a user test
-     * @param code Unique test code used to identify user test
+     * @param code Test type of the results, such as "DT"
      * @result Corresponding test results
      */
-    @Query("SELECT * from user_test_results WHERE resultCode = :code")
+    @Query("SELECT * from user_test_results WHERE userEmail = :userEmail AND testType = :code")
     Flowable<List<UserTestResult>> getUserTestResult(String userEmail, String code);
 
     /**

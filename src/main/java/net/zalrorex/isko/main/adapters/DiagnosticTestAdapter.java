@@ -55,8 +55,11 @@ public class DiagnosticTestAdapter extends RecyclerView.Adapter<DiagnosticTestAd
                 }
             });
 
-            // Holders are recycled, so this clears a handler left by an earlier status-2 bind.
+            // Holders are recycled, so this clears the views and handlers left by an earlier bind.
             holder.testPart.setOnClickListener(null);
+            holder.testPhoto.setVisibility(View.GONE);
+            holder.testPhoto.setOnClickListener(null);
+            holder.takeTestInactive.setVisibility(View.GONE);
         } else if (test.getStatus() == 2) {
             holder.testPhoto.setVisibility(View.VISIBLE);
             holder.testPhoto.setOnClickListener(new View.OnClickListener() {
@@ -69,6 +72,7 @@ public class DiagnosticTestAdapter extends RecyclerView.Adapter<DiagnosticTestAd
             holder.takeTest.setVisibility(View.GONE);
             // This clears the take handler a status-1 bind may have left on this recycled holder.
             holder.takeTest.setOnClickListener(null);
+            holder.takeTestInactive.setVisibility(View.GONE);
 
             holder.testPart.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -81,6 +85,8 @@ public class DiagnosticTestAdapter extends RecyclerView.Adapter<DiagnosticTestAd
             holder.takeTestInactive.setVisibility(View.VISIBLE);
             holder.takeTest.setOnClickListener(null);
             holder.testPart.setOnClickListener(null);
+            holder.testPhoto.setVisibility(View.GONE);
+            holder.testPhoto.setOnClickListener(null);
         }
     }
 

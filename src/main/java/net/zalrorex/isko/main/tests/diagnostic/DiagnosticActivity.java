@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -37,6 +38,7 @@ import net.zalrorex.isko.utils.Utils;
 public class DiagnosticActivity extends BaseIskoActivity
         implements ItemTestEntryListener {
     private IskoDatabase iskoDatabase;
+    private Disposable entries;
     private RecyclerView diagnosticList;
     private Button viewAllMetrics, gotoPracticeTest;
     private LinearLayout viewOptionlayout;
@@ -92,7 +94,7 @@ public class DiagnosticActivity extends BaseIskoActivity
     private void loadDiagnosticTest() {
         String email = Utils.readPrefs(this, "user_email");
         // The results come back on the main thread because updateDiagnosticTest touches views.
-        iskoDatabase.userDao().getUserTests(email, "DT")
+        entries = iskoDatabase.userDao().getUserTests(email, "DT")
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<UserTestEntry>>() {
             @Override
             public void accept(List<UserTestEntry> entries) throws Exception {
@@ -197,5 +199,11 @@ public class DiagnosticActivity extends BaseIskoActivity
             }
         });
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        entries.dispose();
+        super.onDestroy();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -27,6 +28,7 @@ import net.zalrorex.isko.utils.Utils;
 public class DiagnosticDetailsDialog extends DialogFragment {
     private IskoDatabase iskoDatabase;
     private LinearLayout metricsContainer;
+    private Disposable metrics;
 
     /**
      * The framework needs a public no-argument constructor to recreate the fragment.
@@ -77,7 +79,7 @@ public class DiagnosticDetailsDialog extends DialogFragment {
         testPercent.setText(String.format("%d%%", percent.intValue()));
 
         // query for metrics
-        iskoDatabase.userDao().getUserTestResult(testId)
+        metrics = iskoDatabase.userDao().getUserTestResult(testId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<UserTestResult>>() {
@@ -88,6 +90,12 @@ public class DiagnosticDetailsDialog extends DialogFragment {
                 displayMetrics(testResults);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        metrics.dispose();
+        super.onDestroyView();
     }
 
     private void displayMetrics(List<UserTestResult> metrics) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ import net.zalrorex.isko.utils.Utils;
 public class DiagnosticResultActivity extends BaseTestActivity {
 
     private IskoDatabase iskoDatabase;
+    private final CompositeDisposable overall = new CompositeDisposable();
 
     private TextView resultInPercent, testNumItems, testCorrectResult, testDuration;
 
@@ -138,7 +140,7 @@ public class DiagnosticResultActivity extends BaseTestActivity {
             String email =  Utils.readPrefs(this, "user_email");
             // This query and the duration query below run independently and may finish in either
             // order. This is safe because each writes different views.
-            iskoDatabase.userDao().getUserTestResult(email, "DT")
+            overall.add(iskoDatabase.userDao().getUserTestResult(email, "DT")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<UserTestResult>>() {
@@ -146,9 +148,9 @@ public class DiagnosticResultActivity extends BaseTestActivity {
                         public void accept(List<UserTestResult> userTestResults) throws Exception {
                             overallMetrics(userTestResults);
                         }
-                    });
+                    }));
 
-            iskoDatabase.userDao().getUserTests(email, "DT")
+            overall.add(iskoDatabase.userDao().getUserTests(email, "DT")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<UserTestEntry>>() {
@@ -162,7 +164,7 @@ public class DiagnosticResultActivity extends BaseTestActivity {
                             }
                             elapseTimeTake(timeDuration);
                         }
-                    });
+                    }));
 
             needHelpButton.setVisibility(View.GONE);
             nextDiagnosticTestButton.setVisibility(View.GONE);
@@ -407,5 +409,11 @@ public class DiagnosticResultActivity extends BaseTestActivity {
                 return super.onOptionsItemSelected(item);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        overall.dispose();
+        super.onDestroy();
     }
 }

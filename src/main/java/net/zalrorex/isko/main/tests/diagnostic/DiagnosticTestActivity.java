@@ -92,7 +92,7 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
 
     private Map<Integer, Integer> topicsCount;
     private Map<String, Integer> topicsCorrect;
-    private Map<Integer, String> topicNames;
+    private Map<Integer, String> topicNames = new HashMap<>();
     private Set<String> totalCorrectAnswer;
 
     private DiagnosticApi testApi;
@@ -699,6 +699,15 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The timer is null until the questions have loaded. Cancelling it keeps onFinish from
+        // ending the test after leaving.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

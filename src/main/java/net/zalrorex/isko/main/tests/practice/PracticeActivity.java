@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -32,6 +33,7 @@ public class PracticeActivity extends BaseTestActivity implements ItemTestEntryL
 
     private RecyclerView diagnosticList;
     private IskoDatabase iskoDatabase;
+    private Disposable entries;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +62,7 @@ public class PracticeActivity extends BaseTestActivity implements ItemTestEntryL
     private void loadPracticeTest() {
         String email = Utils.readPrefs(this, "user_email");
 
-        iskoDatabase.userDao().getUserTests(email, "PT")
+        entries = iskoDatabase.userDao().getUserTests(email, "PT")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<UserTestEntry>>() {
                     @Override
@@ -118,5 +120,11 @@ public class PracticeActivity extends BaseTestActivity implements ItemTestEntryL
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        entries.dispose();
+        super.onDestroy();
     }
 }

@@ -89,7 +89,7 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
     private ImageView btnWhy;
     private StepView stepView;
 
-    private Map<Integer, String> topicNames;
+    private Map<Integer, String> topicNames = new HashMap<>();
     private Map<Integer, Integer> topicsCount;
     private Map<String, Integer> topicsCorrect;
 
@@ -184,7 +184,8 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
 
                             @Override
                             public void onError(Throwable e) {
-
+                                hideProgressDialog();
+                                showErrorDialog("Error Occured", "Error loading the test questions. Please try again...");
                             }
 
                             @Override
@@ -307,7 +308,7 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
                     @Override
                     public void onClick(View view) {
                         // Only the first choice tapped on a page is accepted. The flag is cleared
-                        // by the Next button and by opening the explanation.
+                        // on each page change and by opening the explanation.
                         if (!alreadySelectAnswer) {
                             selectedAnswer((LinearLayout) view, choicesGroup, masterView);
                         }
@@ -591,6 +592,7 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
     @Override
     public void onPageSelected(int i) {
         current_page = i;
+        alreadySelectAnswer = false;
 
         // On each page change, Next and Why stay hidden until an answer is chosen on the new page.
         fabNext.setVisibility(View.GONE);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
@@ -29,6 +31,7 @@ import net.zalrorex.isko.dao.DiagnosticDataTwo;
 import net.zalrorex.isko.dao.db.IskoDatabase;
 import net.zalrorex.isko.dao.model.UserTestEntry;
 import net.zalrorex.isko.dao.model.UserTestResult;
+import net.zalrorex.isko.main.adapters.DiagnosticTestAdapter;
 import net.zalrorex.isko.utils.Utils;
 
 import org.junit.Test;
@@ -132,6 +135,16 @@ public class DiagnosticFlowTest extends AppTest {
     }
 
     @Test
+    public void leavingWithBackStopsTheTimer() {
+        loggedIn();
+        takeOpenPart();
+        device.back().waitFor(Duration.ofMinutes(11));
+        assertEquals("DiagnosticActivity", device.screenName());
+        assertFalse(device.started.contains(DiagnosticResultActivity.class.getName()));
+        assertEquals(1, localPart(1).getStatus());
+    }
+
+    @Test
     public void resultLeadsToNextPartOfferOrList() {
         loggedIn();
         takeOpenPart();
@@ -198,5 +211,40 @@ public class DiagnosticFlowTest extends AppTest {
         ImageView ribbon = device.top().findViewById(R.id.result_rating_ribbon);
         device.waitFor(Duration.ofSeconds(1));
         assertNotNull(ribbon.getDrawable());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnEntrysState() {
+        List<UserTestEntry> entries = new java.util.ArrayList<>();
+        for (int status : new int[] {2, 1, 0, 2}) {
+            UserTestEntry entry = new UserTestEntry();
+            entry.setStatus(status);
+            entry.setTestSubject("Geometry");
+            entries.add(entry);
+        }
+        List<UserTestEntry> opened = new java.util.ArrayList<>();
+        DiagnosticTestAdapter adapter = new DiagnosticTestAdapter(entries, opened::add);
+        DiagnosticTestAdapter.DiagnosticHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        View take = row.itemView.findViewById(R.id.test_take);
+        View photo = row.itemView.findViewById(R.id.test_photo);
+        View locked = row.itemView.findViewById(R.id.test_take_inactive);
+
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, take.getVisibility());
+        assertEquals(View.GONE, photo.getVisibility());
+        assertFalse(photo.hasOnClickListeners());
+
+        adapter.onBindViewHolder(row, 2);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 2);
+        assertEquals(View.GONE, photo.getVisibility());
+        assertFalse(photo.hasOnClickListeners());
+        assertEquals(View.VISIBLE, locked.getVisibility());
+
+        adapter.onBindViewHolder(row, 3);
+        assertEquals(View.GONE, locked.getVisibility());
+        photo.performClick();
+        assertEquals(java.util.Collections.singletonList(entries.get(3)), opened);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -61,6 +62,20 @@ public class PracticeFlowTest extends AppTest {
         device.tap("Proceed");
         assertEquals("PracticeTestActivity", device.screenName());
         assertShows("Question #2");
+    }
+
+    @Test
+    public void swipingToTheNextQuestionLetsItBeAnswered() {
+        openPracticeList();
+        device.tap("Take").tap("Let's do this");
+        device.tap(PracticeSetsDataOne.partOne().get(0).getAnswer());
+        device.find(ViewPager.class).setCurrentItem(1, true);
+        device.settle();
+        assertShows("Question #2");
+
+        String right = PracticeSetsDataOne.partOne().get(1).getAnswer();
+        device.tap(right);
+        assertShows(right + "\n(Right)", "(Next)");
     }
 
     @Test
