@@ -157,7 +157,7 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
                     @Override
                     public void onComplete() {
                         // Topic names are requested only after the question stream completes. The
-                        // progress dialog is hidden only when this second request completes.
+                        // progress dialog is hidden only when this second request ends.
                         testApi.topicNames(test_code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()
                         ).subscribe(new DisposableObserver<ResponseBody>() {
                             @Override
