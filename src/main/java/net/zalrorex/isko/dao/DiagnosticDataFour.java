@@ -25,9 +25,8 @@ public class DiagnosticDataFour {
         // The answer is a choice code, so it must equal the QCode of one of the four choices added
         // below for this question.
         question.setAnswer("B");
-        // A question with no stem image gets an empty string rather than null; questions three,
-        // eight, nine and ten set an asset path here instead.
-        question.setImageQuestion("");
+        // Each question shows its stem as an image named after its number, like its choices.
+        question.setImageQuestion("file:///android_asset/partFour/q1.png");
 
         // Choices are added in A, B, C, D order, and each code appears once per question.
         List<QuestionChoice> questionChoices = new ArrayList<>();
@@ -66,7 +65,7 @@ public class DiagnosticDataFour {
         question = new Question();
         question.setTopicName("Number Theory");
         question.setAnswer("B");
-        question.setImageQuestion("");
+        question.setImageQuestion("file:///android_asset/partFour/q2.png");
 
         questionChoices = new ArrayList<>();
         qChoice = new QuestionChoice();
@@ -100,7 +99,6 @@ public class DiagnosticDataFour {
         question = new Question();
         question.setTopicName("Number Theory");
         question.setAnswer("A");
-        // This question carries its stem as an image, unlike the ones before it.
         question.setImageQuestion("file:///android_asset/partFour/q3.png");
 
         questionChoices = new ArrayList<>();
@@ -135,7 +133,7 @@ public class DiagnosticDataFour {
         question = new Question();
         question.setTopicName("Statistics");
         question.setAnswer("A");
-        question.setImageQuestion("");
+        question.setImageQuestion("file:///android_asset/partFour/q4.png");
 
         questionChoices = new ArrayList<>();
         qChoice = new QuestionChoice();
@@ -169,7 +167,7 @@ public class DiagnosticDataFour {
         question = new Question();
         question.setTopicName("Statistics");
         question.setAnswer("D");
-        question.setImageQuestion("");
+        question.setImageQuestion("file:///android_asset/partFour/q5.png");
 
         questionChoices = new ArrayList<>();
         qChoice = new QuestionChoice();
@@ -203,7 +201,7 @@ public class DiagnosticDataFour {
         question = new Question();
         question.setTopicName("Probability");
         question.setAnswer("A");
-        question.setImageQuestion("");
+        question.setImageQuestion("file:///android_asset/partFour/q6.png");
 
         questionChoices = new ArrayList<>();
         qChoice = new QuestionChoice();
@@ -238,7 +236,7 @@ public class DiagnosticDataFour {
         question = new Question();
         question.setTopicName("Probability");
         question.setAnswer("C");
-        question.setImageQuestion("");
+        question.setImageQuestion("file:///android_asset/partFour/q7.png");
 
         questionChoices = new ArrayList<>();
         qChoice = new QuestionChoice();
@@ -272,8 +270,6 @@ public class DiagnosticDataFour {
         question = new Question();
         question.setTopicName("Trigonometry");
         question.setAnswer("C");
-        // From here on, the last three questions each have a stem image and a matching set of
-        // per-choice images.
         question.setImageQuestion("file:///android_asset/partFour/q8.png");
 
         questionChoices = new ArrayList<>();

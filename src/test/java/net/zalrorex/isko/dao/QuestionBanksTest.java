@@ -32,15 +32,15 @@ public class QuestionBanksTest {
         }
     }
 
-    /** Question n shows its own images: choices qn_a.png to qn_d.png, stem qn.png or (not in part three) none. */
+    /** Question n shows its own images: choices qn_a.png to qn_d.png, and stem qn.png unless it has a text. */
     @Test
     public void eachQuestionShowsItsOwnImages() {
         for (int b = 0; b < banks.size(); b++) {
             for (int n = 1; n <= banks.get(b).size(); n++) {
                 Question question = banks.get(b).get(n - 1);
                 String stem = question.getImageQuestion() == null ? "" : question.getImageQuestion();
-                assertTrue("bank " + b + " question " + n + " stem " + stem, stem.matches("(.*[qQ]" + n + "\\.png)?")
-                        && !(b == 2 && stem.isEmpty()));
+                assertTrue("bank " + b + " question " + n + " stem " + stem, stem.matches(".*[qQ]" + n + "\\.png")
+                        || stem.isEmpty() && question.getQuestion() != null);
                 for (QuestionChoice choice : question.getChoices()) {
                     String image = choice.getQImage();
                     assertTrue("bank " + b + " question " + n + " choice " + image,
