@@ -63,7 +63,7 @@ public class IskoLoginActivity extends BaseCredentials
         super.onCreate(savedInstanceState);
         setContentView(R.layout.isko_login);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tb_login_action_bar);
+        Toolbar toolbar = findViewById(R.id.tb_login_action_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -98,7 +98,7 @@ public class IskoLoginActivity extends BaseCredentials
                     }
                 });
 
-        TextView gplogin = (TextView)findViewById(R.id.gplus_sign_button);
+        TextView gplogin = findViewById(R.id.gplus_sign_button);
         gplogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,7 +111,7 @@ public class IskoLoginActivity extends BaseCredentials
             }
         });
 
-        TextView fblogin = (TextView)findViewById(R.id.fb_login_button);
+        TextView fblogin = findViewById(R.id.fb_login_button);
         fblogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -49,15 +49,15 @@ public class IskoRegisterActivity extends BaseIskoActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.isko_register);
-        this.manualRegister = (Button)findViewById(R.id.btn_manual_register);
+        this.manualRegister = findViewById(R.id.btn_manual_register);
 
-        this.firstName = (EditText)findViewById(R.id.reg_first_name);
-        this.lastName = (EditText)findViewById(R.id.reg_last_name);
-        this.emailText = (EditText)findViewById(R.id.reg_email);
-        this.passText = (EditText)findViewById(R.id.reg_password);
-        this.passConfText = (EditText)findViewById(R.id.reg_conf_password);
+        this.firstName = findViewById(R.id.reg_first_name);
+        this.lastName = findViewById(R.id.reg_last_name);
+        this.emailText = findViewById(R.id.reg_email);
+        this.passText = findViewById(R.id.reg_password);
+        this.passConfText = findViewById(R.id.reg_conf_password);
 
-        TextView loginButton = (TextView) findViewById(R.id.btn_normal_login);
+        TextView loginButton = findViewById(R.id.btn_normal_login);
 
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override

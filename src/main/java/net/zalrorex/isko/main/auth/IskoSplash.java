@@ -27,9 +27,9 @@ public class IskoSplash extends BaseIskoActivity {
 
         playServicesAvailable();
 
-        TextView loginButton = (TextView) findViewById(R.id.btn_login_user);
-        TextView regiterButton = (TextView) findViewById(R.id.btn_register_user);
-        TextView isko_current_version = (TextView) findViewById(R.id.isko_current_version);
+        TextView loginButton = findViewById(R.id.btn_login_user);
+        TextView regiterButton = findViewById(R.id.btn_register_user);
+        TextView isko_current_version = findViewById(R.id.isko_current_version);
 
         isko_current_version.setText("v. 1.28");
 

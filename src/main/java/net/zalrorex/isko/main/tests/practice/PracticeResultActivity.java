@@ -37,7 +37,7 @@ public class PracticeResultActivity extends BaseTestActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.practice_test_result);
         Toolbar toolbar = findViewById(R.id.tb_white_action_bar);
-        setSupportActionBar((toolbar));
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -72,7 +72,7 @@ public class PracticeResultActivity extends BaseTestActivity {
         // The ratio is computed in double and truncated toward zero. For example, 7 of 9 gives
         // 77.7…, shown as 77. With num_item 0, a result of 0 gives NaN, which casts to 0. A
         // nonzero result gives Infinity, which casts to Integer.MAX_VALUE.
-        int resultPerc = (int) ( ( (Double) Double.valueOf(testResult) / Double.valueOf(numItem)  ) * (Double)100.0);
+        int resultPerc = (int) ((Double.valueOf(testResult) / Double.valueOf(numItem)) * 100.0);
 
         // The percent sign is passed as an argument, so the format string needs no "%%" escape.
         resultInPercent.setText(String.format("%d%s", resultPerc, "%" ));
@@ -107,31 +107,31 @@ public class PracticeResultActivity extends BaseTestActivity {
             Picasso.get()
                     .load(R.drawable.one_star)
                     .resize(600, 250)
-                    .into((ImageView) starRibbon);
+                    .into(starRibbon);
         }else if(Utils.isBetween(resultPerc, 21, 40)){
             ratting.setRating(2);
             Picasso.get()
                     .load(R.drawable.two_star)
                     .resize(600, 250)
-                    .into((ImageView) starRibbon);
+                    .into(starRibbon);
         }else if(Utils.isBetween(resultPerc, 41, 60)){
             ratting.setRating(3);
             Picasso.get()
                     .load(R.drawable.three_star)
                     .resize(600, 250)
-                    .into((ImageView) starRibbon);
+                    .into(starRibbon);
         }else if(Utils.isBetween(resultPerc, 61, 80)){
             ratting.setRating(4);
             Picasso.get()
                     .load(R.drawable.four_star)
                     .resize(600, 250)
-                    .into((ImageView) starRibbon);
+                    .into(starRibbon);
         }else{
             ratting.setRating(5);
             Picasso.get()
                     .load(R.drawable.five_star)
                     .resize(600, 250)
-                    .into((ImageView) starRibbon);
+                    .into(starRibbon);
         }
     }
 

@@ -105,7 +105,7 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
 
         setContentView(R.layout.practice_test_activity);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tb_white_action_bar);
+        Toolbar toolbar = findViewById(R.id.tb_white_action_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
