@@ -98,7 +98,7 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
     private DiagnosticApi testApi;
 
     private long testStartTime = 0;
-    private long testEndTime = 0;
+    private long testDuration = 0;
 
     private int current_page = 0;
     private int totalPage = 0;
@@ -480,13 +480,12 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
                         Completable.fromAction(new Action() {
                             @Override
                             public void run() throws Exception {
-                                // Despite the field name, this holds a duration: elapsed time
-                                // since the timer started. elapsedRealtime is unaffected by
-                                // wall-clock changes. For example, a start at 50 000 ms and finish
-                                // at 230 000 ms store 180 000 ms.
-                                testEndTime = SystemClock.elapsedRealtime() - testStartTime;
+                                // The elapsed time since the timer started. elapsedRealtime is
+                                // unaffected by wall-clock changes. For example, a start at
+                                // 50 000 ms and finish at 230 000 ms store 180 000 ms.
+                                testDuration = SystemClock.elapsedRealtime() - testStartTime;
 
-                                userTestEntry.setTestDuration(testEndTime);
+                                userTestEntry.setTestDuration(testDuration);
                                 userTestEntry.setTestResult(totalCorrectAnswer.size());
                                 userTestEntry.setStatus(2);
                                 userTestEntry.setTotalItem(totalPage);
@@ -685,7 +684,7 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
         Intent intent = new Intent(getApplicationContext(), DiagnosticResultActivity.class);
         intent.putExtra("test_result", totalCorrectAnswer.size());
         intent.putExtra("num_item", totalPage);
-        intent.putExtra("time_duration", testEndTime);
+        intent.putExtra("time_duration", testDuration);
 
         intent.putExtra("whichPart", this.getIntent().getIntExtra("whichPart", 1));
         intent.putExtra("test_id", this.getIntent().getIntExtra("test_id", 1));

@@ -68,7 +68,7 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
     private Chronometer timerDisplay;
     private IskoDatabase iskoDatabase;
 
-    private long testStartTime = 0, testEndTime = 0;
+    private long testStartTime = 0, testDuration = 0;
 
     private QuestionViewPager viewPager;
     private TestQuestionPagerAdapter testQuestionPagerAdapter;
@@ -487,12 +487,11 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
                 Completable.fromAction(new Action() {
                     @Override
                     public void run() throws Exception {
-                        // Despite its name, this holds the elapsed milliseconds, not an end
-                        // timestamp. For example, a start of 100000 and a finish at 460000 store
-                        // 360000 (6 minutes). It is written on the io thread and read by
-                        // moveToTestResult only after onComplete.
-                        testEndTime = SystemClock.elapsedRealtime() - testStartTime;
-                        user_test.setTestDuration(testEndTime);
+                        // The elapsed milliseconds since the start. For example, a start of
+                        // 100000 and a finish at 460000 store 360000 (6 minutes). It is written on
+                        // the io thread and read by moveToTestResult only after onComplete.
+                        testDuration = SystemClock.elapsedRealtime() - testStartTime;
+                        user_test.setTestDuration(testDuration);
 
                         // Stores the count of distinct correct choices against the total number of
                         // questions.
@@ -562,7 +561,7 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
         Intent intent = new Intent(getApplicationContext(), PracticeResultActivity.class);
         intent.putExtra("test_result", totalCorrectAnswer.size());
         intent.putExtra("num_item", totalPage);
-        intent.putExtra("time_duration", testEndTime);
+        intent.putExtra("time_duration", testDuration);
         intent.putExtra("whichPart", getIntent().getIntExtra("whichPart", 1));
         intent.putExtra("test_id", getIntent().getIntExtra("test_id", 1));
         intent.putExtra("test_title", getIntent().getStringExtra("test_title"));
