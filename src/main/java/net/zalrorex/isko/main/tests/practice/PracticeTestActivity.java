@@ -167,12 +167,12 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
                                 topicNames = new HashMap<>();
                                 JSONArray data;
                                 try {
-                                    JSONObject _data = new JSONObject(responseBody.string());
-                                    data = _data.getJSONArray("data");
-                                    JSONObject temp;
+                                    JSONObject names = new JSONObject(responseBody.string());
+                                    data = names.getJSONArray("data");
+                                    JSONObject topic;
                                     for(int i=0;i<data.length();i++) {
-                                        temp = data.getJSONObject(i);
-                                        topicNames.put(temp.getInt("id"), temp.getString("name"));
+                                        topic = data.getJSONObject(i);
+                                        topicNames.put(topic.getInt("id"), topic.getString("name"));
                                     }
 
                                 } catch (JSONException e) {
@@ -250,7 +250,7 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
         LayoutInflater inflater = LayoutInflater.from(this);
         int q_num = 0;
 
-        for (final Question _question : questions) {
+        for (final Question question : questions) {
             q_num++;
 
             // Inflated against the pager for its layout params but not attached. The adapter adds
@@ -259,23 +259,23 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
 
             TextView question_number = masterView.findViewById(R.id.question_number);
             // Question numbers are 1-based for display.
-            question_number.setText(String.valueOf("Question #" + q_num));
+            question_number.setText("Question #" + q_num);
 
-            if (!TextUtils.isEmpty(_question.getQuestion())) {
+            if (!TextUtils.isEmpty(question.getQuestion())) {
                 TextView question_text = masterView.findViewById(R.id.question_text);
                 question_text.setVisibility(View.VISIBLE);
-                question_text.setText(_question.getQuestion());
+                question_text.setText(question.getQuestion());
             }
 
-            if (!TextUtils.isEmpty(_question.getImageQuestion())) {
+            if (!TextUtils.isEmpty(question.getImageQuestion())) {
                 ImageView question_image = masterView.findViewById(R.id.question_image);
                 question_image.setVisibility(View.VISIBLE);
-                String _path = IskoRetrofit.staticUrl("http://app-server.example", _question.getImageQuestion());
-                Picasso.get().load(_path).into(question_image);
+                String image_url = IskoRetrofit.staticUrl("http://app-server.example", question.getImageQuestion());
+                Picasso.get().load(image_url).into(question_image);
             }
 
             final LinearLayout choicesGroup = masterView.findViewById(R.id.ll_choices);
-            List<QuestionChoice> choices = _question.getChoices();
+            List<QuestionChoice> choices = question.getChoices();
 
             for (final QuestionChoice choice : choices) {
                 final View v = inflater.inflate(R.layout.answer_holder, choicesGroup, false);
@@ -291,16 +291,16 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
                 if (!TextUtils.isEmpty(choice.getQImage())) {
                     ImageView answer_image = v.findViewById(R.id.answer_image);
                     answer_image.setVisibility(View.VISIBLE);
-                    String _path = IskoRetrofit.staticUrl("http://app-server.example", choice.getQImage());
-                    Picasso.get().load(_path).into(answer_image);
+                    String answer_url = IskoRetrofit.staticUrl("http://app-server.example", choice.getQImage());
+                    Picasso.get().load(answer_url).into(answer_image);
                 }
 
-                v.setTag(R.string.question_key_1, _question);
+                v.setTag(R.string.question_key_1, question);
                 v.setTag(R.string.question_key_2, choice);
                 // Marks whether this choice is the correct one, compared case-insensitively, so an
                 // answer of "B" matches a choice code of "b". selectedAnswer reads this tag as a
                 // Boolean.
-                v.setTag(R.string.question_key_3, TextUtils.equals(_question.getAnswer().toLowerCase(), choice.getQCode().toLowerCase()));
+                v.setTag(R.string.question_key_3, TextUtils.equals(question.getAnswer().toLowerCase(), choice.getQCode().toLowerCase()));
 
                 choicesGroup.addView(v);
 
@@ -322,33 +322,33 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
     }
 
     private void selectedAnswer(LinearLayout view, LinearLayout choicesGroup, ViewGroup masterView) {
-        // The three tags are set in createTestQuestionsViews. The cast at 282 requires the
-        // answer_holder root to be a LinearLayout.
+        // The three tags are set in createTestQuestionsViews. The cast in its click listener
+        // requires the answer_holder root to be a LinearLayout.
         Boolean isCorrect = (Boolean) view.getTag(R.string.question_key_3);
         final QuestionChoice userChoice = (QuestionChoice) view.getTag(R.string.question_key_2);
         final Question question = (Question) view.getTag(R.string.question_key_1);
 
         final Map<String, Object> data = new HashMap<>();
 
-        // Set before the block at 359, so that block always runs and each accepted selection is
+        // Set before the sync block below, so that block always runs and each accepted selection is
         // synced exactly once.
         alreadySelectAnswer = true;
 
         if (!isCorrect) {
             data.put("correct", 0);
 
-            ImageView ri = view.findViewById(R.id.cross_wrong_answer);
-            ri.setVisibility(View.VISIBLE);
+            ImageView wrongAnswerCross = view.findViewById(R.id.cross_wrong_answer);
+            wrongAnswerCross.setVisibility(View.VISIBLE);
 
-            final int l = choicesGroup.getChildCount();
+            final int childCount = choicesGroup.getChildCount();
 
-            for (int c = 0; c < l; c++) {
+            for (int c = 0; c < childCount; c++) {
                 LinearLayout choice = (LinearLayout) choicesGroup.getChildAt(c);
 
                 // Only the first choice tagged correct is highlighted and shaken.
                 if ((Boolean) choice.getTag(R.string.question_key_3)) {
-                    ImageView ri2 = choice.findViewById(R.id.check_correct_answer);
-                    ri2.setVisibility(View.VISIBLE);
+                    ImageView correctAnswerCheck = choice.findViewById(R.id.check_correct_answer);
+                    correctAnswerCheck.setVisibility(View.VISIBLE);
                     YoYo.with(Techniques.Shake)
                             .duration(750)
                             .playOn(choice);
@@ -364,16 +364,16 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
             if (topicsCount.containsKey(question.getTopicId())) {
                 String name = topicNames.get(question.getTopicId());
                 if (topicsCorrect.containsKey(name)) {
-                    int count_tmp = topicsCorrect.get(name) + 1;
-                    topicsCorrect.put(name, count_tmp);
+                    int count = topicsCorrect.get(name) + 1;
+                    topicsCorrect.put(name, count);
 
                 } else {
                     topicsCorrect.put(name, 1);
                 }
             }
 
-            ImageView ri = view.findViewById(R.id.check_correct_answer);
-            ri.setVisibility(View.VISIBLE);
+            ImageView rightAnswerCheck = view.findViewById(R.id.check_correct_answer);
+            rightAnswerCheck.setVisibility(View.VISIBLE);
             // Correct answers are kept as a set of choice uuids, so answering the same question
             // correctly twice counts once. The set size becomes the test result.
             totalCorrectAnswer.add(userChoice.getQUuid());
@@ -393,8 +393,8 @@ public class PracticeTestActivity extends BaseTestActivity implements QuestionAn
         btnWhy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Question _question = (Question) view.getTag();
-                showExplanation(_question.getExplanation(), _question.getImgExplanation());
+                Question answeredQuestion = (Question) view.getTag();
+                showExplanation(answeredQuestion.getExplanation(), answeredQuestion.getImgExplanation());
             }
         });
 
