@@ -269,18 +269,18 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
 
     private List<ViewGroup> createTestQuestionsViews(final List<Question> questions) {
         // Numbering starts at 1, so the first page shows "Question #1".
-        final int[] numQuestion = {0};
+        int numQuestion = 0;
 
         final List<ViewGroup> questionViews = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(this);
 
         for(final Question question: questions) {
-            ++numQuestion[0];
+            ++numQuestion;
             // viewPager is passed only for layout params. The view is not attached here, because
             // the pager adapter adds it.
             final ViewGroup masterView = (ViewGroup) inflater.inflate(R.layout.question_item, viewPager, false);
             TextView numQuestionDisplay = masterView.findViewById(R.id.question_number);
-            numQuestionDisplay.setText("Question #" + numQuestion[0]);
+            numQuestionDisplay.setText("Question #" + numQuestion);
 
             if (!TextUtils.isEmpty(question.getQuestion())) {
                 TextView textQuestion = masterView.findViewById(R.id.question_text);
@@ -347,8 +347,8 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
         // whether the choice is correct. Every choice view must carry all three, or the unboxing
         // below fails.
         Boolean isCorrectAnswer = (Boolean) selectedChoice.getTag(R.string.question_key_3);
-        Question tag1 = (Question) selectedChoice.getTag(R.string.question_key_1);
-        QuestionChoice tag2 = (QuestionChoice) selectedChoice.getTag(R.string.question_key_2);
+        Question question = (Question) selectedChoice.getTag(R.string.question_key_1);
+        QuestionChoice choice = (QuestionChoice) selectedChoice.getTag(R.string.question_key_2);
 
         final Map<String, Object> params = new HashMap<>();
 
@@ -376,8 +376,8 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
             // Correct counts are keyed by topic name, not topic id, because insertTestResults
             // looks them up by name. A topic id absent from topicNames is counted under a null
             // key.
-            if (topicsCount.containsKey(tag1.getTopicId())) {
-                String topic = topicNames.get(tag1.getTopicId());
+            if (topicsCount.containsKey(question.getTopicId())) {
+                String topic = topicNames.get(question.getTopicId());
                 if (topicsCorrect.containsKey(topic)) {
                     int correctValue = topicsCorrect.get(topic);
                     topicsCorrect.put(topic, correctValue + 1);
@@ -390,7 +390,7 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
             rightAnswerCheck.setVisibility(View.VISIBLE);
             // The score is the number of distinct correct choice UUIDs. A question answered
             // correctly twice still adds only one.
-            totalCorrectAnswer.add(tag2.getQUuid());
+            totalCorrectAnswer.add(choice.getQUuid());
             YoYo.with(Techniques.Shake).duration(750).playOn(selectedChoice);
             Toast.makeText(this, "Nice! You got that right!", Toast.LENGTH_SHORT).show();
             params.put("correct", 1);
@@ -400,9 +400,9 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
         // is sent to the server.
         if (alreadySelectAnswer) {
             params.put("user_id", Utils.readPrefs(this, "user_id"));
-            params.put("test_template_id", tag1.getPivot().getTemplateId());
-            params.put("answer", tag2.getQCode());
-            params.put("question_code", tag1.getQuestionCode());
+            params.put("test_template_id", question.getPivot().getTemplateId());
+            params.put("answer", choice.getQCode());
+            params.put("question_code", question.getQuestionCode());
             // The timestamp is sent as epoch milliseconds in a string.
             params.put("ans_updated_at", String.valueOf(System.currentTimeMillis()));
 
@@ -594,7 +594,7 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
 
         IskoRetrofit.createAuthRxService(DiagnosticApi.class, Utils.readPrefs(this, "user_token"))
                 .updateDiagnosticTest(params)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
@@ -656,7 +656,7 @@ public class DiagnosticTestActivity extends BaseTestActivity implements Question
 
         IskoRetrofit.createAuthRxService(DiagnosticApi.class, Utils.readPrefs(this, "user_token"))
                 .updateUserTestEntry(param)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
