@@ -54,7 +54,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         Utils.writePrefsString(FcmMessagingService.this,Utils.USER_FCM_TOKEN,s);
     }
 
-    private void sendNotification(String _title, String _body, String _bodyText) {
+    private void sendNotification(String title, String body, String bodyText) {
         Intent intent = new Intent(this, IskoSplash.class);
         // CLEAR_TASK together with NEW_TASK starts IskoSplash in a fresh task and discards the
         // existing back stack.
@@ -74,8 +74,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.ic_isko_notification)
                         .setLargeIcon(icon)
-                        .setContentTitle(_title)
-                        .setContentText(_body)
+                        .setContentTitle(title)
+                        .setContentText(body)
                         .setAutoCancel(true)
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setCategory(NotificationCompat.CATEGORY_MESSAGE)
@@ -83,8 +83,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         .addAction(R.mipmap.ic_isko_launcher, "ISKO",pendingIntent);
         // Big text is set only for a non-empty data_message. Otherwise only the collapsed body is
         // shown.
-        if(!TextUtils.isEmpty(_bodyText)) {
-            notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(_bodyText));
+        if(!TextUtils.isEmpty(bodyText)) {
+            notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(bodyText));
         }
 
         NotificationManager notificationManager =

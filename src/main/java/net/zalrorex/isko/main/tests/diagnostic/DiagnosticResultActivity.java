@@ -131,7 +131,7 @@ public class DiagnosticResultActivity extends BaseTestActivity {
         // once the entries query returns.
         elapseTimeTake(getIntent().getLongExtra("time_duration", 0));
 
-        displayRattingStar(percent);
+        displayRatingStar(percent);
 
         // The last part shows the totals over all diagnostic tests taken
         if(whichPart == Integer.valueOf(Utils.readPrefs(getApplicationContext(), "diag_size"))) {
@@ -160,7 +160,7 @@ public class DiagnosticResultActivity extends BaseTestActivity {
                             for(UserTestEntry entry : userTestEntries) {
                                 // Durations of all stored diagnostic entries are added, so the
                                 // overall time covers every part taken, not only this one.
-                                timeDuration += Long.valueOf(entry.getTestDuration());
+                                timeDuration += entry.getTestDuration();
                             }
                             elapseTimeTake(timeDuration);
                         }
@@ -226,7 +226,7 @@ public class DiagnosticResultActivity extends BaseTestActivity {
         int percentResult = (int) ((Double.valueOf(totalCorrect) / Double.valueOf(totalItems)) * 100);
         resultInPercent.setText(String.format("%d%%", percentResult));
 
-        displayRattingStar(percentResult);
+        displayRatingStar(percentResult);
 
         List<UserTestResult> newResults = new ArrayList<>();
 
@@ -247,7 +247,7 @@ public class DiagnosticResultActivity extends BaseTestActivity {
         displayMetrics(newResults);
     }
 
-    private void displayRattingStar(int percent) {
+    private void displayRatingStar(int percent) {
 
         RatingBar ratingBar = findViewById(R.id.test_result_rating);
         ImageView ratingRibbon = findViewById(R.id.result_rating_ribbon);
@@ -345,13 +345,13 @@ public class DiagnosticResultActivity extends BaseTestActivity {
     private void nextTest() {
         int whichPart = getIntent().getIntExtra("whichPart", 1);
 
-        int nextITestIndex = whichPart + 1;
-        UserTestEntry userTestEntry = TrackTest.getInstance().getDiagnosticCode(nextITestIndex);
+        int nextTestIndex = whichPart + 1;
+        UserTestEntry userTestEntry = TrackTest.getInstance().getDiagnosticCode(nextTestIndex);
 
         if (userTestEntry != null) {
             Intent intent = new Intent(getApplicationContext(), DiagnosticTestActivity.class);
             intent.putExtra("test_id", userTestEntry.getId());
-            intent.putExtra("whichPart", nextITestIndex);
+            intent.putExtra("whichPart", nextTestIndex);
             intent.putExtra("test_code", userTestEntry.getTestCode());
             intent.putExtra("test_title", userTestEntry.getTestName());
             startActivity(intent);

@@ -31,7 +31,7 @@ import net.zalrorex.isko.utils.Utils;
  */
 public class PracticeActivity extends BaseTestActivity implements ItemTestEntryListener {
 
-    private RecyclerView diagnosticList;
+    private RecyclerView practiceList;
     private IskoDatabase iskoDatabase;
     private Disposable entries;
 
@@ -46,11 +46,11 @@ public class PracticeActivity extends BaseTestActivity implements ItemTestEntryL
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        diagnosticList = findViewById(R.id.list_practice_test);
+        practiceList = findViewById(R.id.list_practice_test);
         iskoDatabase = IskoDatabase.accessDb(this);
 
-        diagnosticList.setItemAnimator(new DefaultItemAnimator());
-        diagnosticList.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.grid_column_spacing));
+        practiceList.setItemAnimator(new DefaultItemAnimator());
+        practiceList.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.grid_column_spacing));
 
         loadPracticeTest();
     }
@@ -67,7 +67,7 @@ public class PracticeActivity extends BaseTestActivity implements ItemTestEntryL
                 .subscribe(new Consumer<List<UserTestEntry>>() {
                     @Override
                     public void accept(List<UserTestEntry> userTestEntries) throws Exception {
-                        updateDiagnosticTest(userTestEntries);
+                        updatePracticeTest(userTestEntries);
                     }
                 });
     }
@@ -76,9 +76,9 @@ public class PracticeActivity extends BaseTestActivity implements ItemTestEntryL
      * Every emitted list builds a new adapter, so each emission replaces the whole list rather
      * than updating rows.
      */
-    private void updateDiagnosticTest(List<UserTestEntry> testEntryList) {
+    private void updatePracticeTest(List<UserTestEntry> testEntryList) {
         PracticeTestAdapter adapter = new PracticeTestAdapter(testEntryList, this);
-        diagnosticList.setAdapter(adapter);
+        practiceList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 

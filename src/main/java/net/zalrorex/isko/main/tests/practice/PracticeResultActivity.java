@@ -81,7 +81,7 @@ public class PracticeResultActivity extends BaseTestActivity {
 
         // A missing duration extra is treated as 0.
         elapseTimeTake(getIntent().getLongExtra("time_duration", 0));
-        displayRattingStar(resultPerc);
+        displayRatingStar(resultPerc);
 
         // A missing title extra concatenates as "null Metrics".
         testTitle.setText(  getIntent().getStringExtra("test_title") + " Metrics");
@@ -98,36 +98,36 @@ public class PracticeResultActivity extends BaseTestActivity {
      * four checks reject, including anything above 80, gets five stars. Every ribbon is resized to
      * 600×250.
      */
-    private void displayRattingStar(int resultPerc){
-        RatingBar ratting = findViewById(R.id.test_result_rating);
+    private void displayRatingStar(int resultPerc){
+        RatingBar ratingBar = findViewById(R.id.test_result_rating);
         ImageView starRibbon = findViewById(R.id.result_rating_ribbon);
 
         if( Utils.isBetween(resultPerc, 0, 20)){
-            ratting.setRating(1);
+            ratingBar.setRating(1);
             Picasso.get()
                     .load(R.drawable.one_star)
                     .resize(600, 250)
                     .into(starRibbon);
         }else if(Utils.isBetween(resultPerc, 21, 40)){
-            ratting.setRating(2);
+            ratingBar.setRating(2);
             Picasso.get()
                     .load(R.drawable.two_star)
                     .resize(600, 250)
                     .into(starRibbon);
         }else if(Utils.isBetween(resultPerc, 41, 60)){
-            ratting.setRating(3);
+            ratingBar.setRating(3);
             Picasso.get()
                     .load(R.drawable.three_star)
                     .resize(600, 250)
                     .into(starRibbon);
         }else if(Utils.isBetween(resultPerc, 61, 80)){
-            ratting.setRating(4);
+            ratingBar.setRating(4);
             Picasso.get()
                     .load(R.drawable.four_star)
                     .resize(600, 250)
                     .into(starRibbon);
         }else{
-            ratting.setRating(5);
+            ratingBar.setRating(5);
             Picasso.get()
                     .load(R.drawable.five_star)
                     .resize(600, 250)
