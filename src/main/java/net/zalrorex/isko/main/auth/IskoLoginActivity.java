@@ -165,7 +165,7 @@ public class IskoLoginActivity extends BaseCredentials
                             params.put("uuid", fbid);
                             params.put("photo", pictureUrl);
 
-                            loginUsingSocialMedial(params);
+                            loginUsingSocialMedia(params);
 
                         } catch (JSONException ex) {
                             showErrorDialog("Server Error", ex.getMessage());
@@ -213,7 +213,7 @@ public class IskoLoginActivity extends BaseCredentials
             params.put("uuid", gpid);
             params.put("photo", gpurl);
 
-            loginUsingSocialMedial(params);
+            loginUsingSocialMedia(params);
 
         } catch (ApiException ex) {
             // The ApiException status code indicates the detailed failure reason.
@@ -228,7 +228,7 @@ public class IskoLoginActivity extends BaseCredentials
         }
     }
 
-    private void loginUsingSocialMedial(Map<String, String> params) {
+    private void loginUsingSocialMedia(Map<String, String> params) {
         CredentialApi credentialApi = IskoRetrofit.createRxService(CredentialApi.class);
         credentialApi.login(params)
                 .subscribeOn(Schedulers.io())

@@ -28,7 +28,7 @@ public class IskoSplash extends BaseIskoActivity {
         playServicesAvailable();
 
         TextView loginButton = findViewById(R.id.btn_login_user);
-        TextView regiterButton = findViewById(R.id.btn_register_user);
+        TextView registerButton = findViewById(R.id.btn_register_user);
         TextView isko_current_version = findViewById(R.id.isko_current_version);
 
         isko_current_version.setText("v. 1.28");
@@ -41,11 +41,11 @@ public class IskoSplash extends BaseIskoActivity {
             }
         });
 
-        regiterButton.setOnClickListener(new View.OnClickListener() {
+        registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent regiterActivity = new Intent(getApplicationContext(), IskoRegisterActivity.class);
-                startActivity(regiterActivity);
+                Intent registerActivity = new Intent(getApplicationContext(), IskoRegisterActivity.class);
+                startActivity(registerActivity);
             }
         });
 
